@@ -1,0 +1,147 @@
+package com.zentero;
+
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Patterns;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.zentero.adapter.NewsAdapter;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+
+import javax.xml.parsers.DocumentBuilder;
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
+
+public class NewsFragment extends Fragment {
+    private ProgressBar newsPb;
+    private RecyclerView newsList;
+    private SwipeRefreshLayout newsRefreshList;
+    private boolean error;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        new loadNews().execute();
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.news_fragment, container, false);
+        newsPb = view.findViewById(R.id.news_pb);
+        newsList = view.findViewById(R.id.news_list);
+
+        // set layoutManager
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        newsList.setLayoutManager(layoutManager);
+
+        newsRefreshList = view.findViewById(R.id.news_refresh_list);
+        newsRefreshList.setOnRefreshListener(() -> {
+            new loadNews().execute();
+        });
+        return view;
+    }
+
+    private class loadNews extends AsyncTask<Void, Void, Void> {
+        ArrayList<String> id = new ArrayList<>();
+        ArrayList<String> title = new ArrayList<>();
+        ArrayList<String> link = new ArrayList<>();
+        ArrayList<String> desc = new ArrayList<>();
+        ArrayList<String> date = new ArrayList<>();
+        ArrayList<String> image = new ArrayList<>();
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            error = false;
+        }
+
+        @Override
+        protected Void doInBackground(Void... arg0) {
+            try {
+                String RSSFeed = "https://in.news.yahoo.com/rss/national";
+
+                URL url = new URL(RSSFeed);
+
+                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                int responseCode = conn.getResponseCode();
+                if (responseCode == HttpURLConnection.HTTP_OK) {
+                    DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
+                    DocumentBuilder db = dbf.newDocumentBuilder();
+
+                    Document doc = db.parse(url.openStream()); // parsing the RSS XML
+                    doc.getDocumentElement().normalize();
+
+                    NodeList nodeList = doc.getElementsByTagName("item");
+                    for (int i = 0; i < nodeList.getLength(); i++) {
+                        Node node = nodeList.item(i);
+                        if (node.getNodeType() == Node.ELEMENT_NODE) {
+                            Element fstElmnt = (Element) node;
+                            NodeList idNodeList = fstElmnt.getElementsByTagName("title");
+                            NodeList nameList = fstElmnt.getElementsByTagName("title");
+                            NodeList linkList = fstElmnt.getElementsByTagName("link");
+                            NodeList descList = fstElmnt.getElementsByTagName("description");
+                            NodeList dateList = fstElmnt.getElementsByTagName("pubDate");
+                            NodeList imageList = fstElmnt.getElementsByTagName("description");
+                            id.add(idNodeList.item(0).getChildNodes().item(0).getNodeValue());
+                            title.add(nameList.item(0).getChildNodes().item(0).getNodeValue());
+                            link.add(linkList.item(0).getChildNodes().item(0).getNodeValue());
+                            desc.add(descList.item(0).getChildNodes().item(0).getNodeValue());
+                            date.add(dateList.item(0).getChildNodes().item(0).getNodeValue());
+                            String[] links = extractLinks(imageList.item(0).getChildNodes().item(0).getNodeValue()); //extracting image url from html content
+                            if (links.length == 0) {
+                                image.add("");
+                            } else {
+                                image.add(links[0]);
+                            }
+                        }
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                error = true;
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void result) {
+            super.onPostExecute(result);
+            newsRefreshList.setRefreshing(false);
+            newsPb.setVisibility(View.GONE);
+            newsList.setVisibility(View.VISIBLE);
+
+            NewsAdapter listAdapter = new NewsAdapter(getActivity(), id, title, link, desc, date, image);
+            newsList.setAdapter(listAdapter);
+        }
+    }
+
+    private String[] extractLinks(String text) {
+        List<String> links = new ArrayList<String>();
+        Matcher m = Patterns.WEB_URL.matcher(text);
+        while (m.find()) {
+            String url = m.group();
+            if (url.contains(".png") || url.contains(".jpg") || url.contains(".jpeg")) links.add(url);
+        }
+
+        return links.toArray(new String[links.size()]);
+    }
+}
