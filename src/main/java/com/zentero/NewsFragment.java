@@ -77,7 +77,7 @@ public class NewsFragment extends Fragment {
         @Override
         protected Void doInBackground(Void... arg0) {
             try {
-                String RSSFeed = "https://in.news.yahoo.com/rss/national";
+                String RSSFeed = System.getProperty("news.feed", "https://in.news.yahoo.com/rss/national");
 
                 URL url = new URL(RSSFeed);
 
