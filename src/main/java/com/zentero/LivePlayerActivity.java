@@ -74,7 +74,10 @@ public class LivePlayerActivity extends AppCompatActivity {
                 new AlertDialog.Builder(LivePlayerActivity.this)
                         .setMessage("Live is unavailable now!")
                         .setPositiveButton("Go Back", (dialog, which) -> LivePlayerActivity.this.onBackPressed())
-                        .setNegativeButton("Try Again", (dialog, which) -> setUpPlayerWithUrl())
+                        .setNegativeButton("Try Again", (dialog, which) -> {
+                            setUpPlayerWithUrl();
+                            simpleExoPlayer.addListener(this);
+                        })
                         .setCancelable(false)
                         .show();
             }
