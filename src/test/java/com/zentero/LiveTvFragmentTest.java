@@ -6,14 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -23,10 +20,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveTvFragmentTest {
-
-    private static int background(RecyclerView list, int position) {
-        return ((ColorDrawable) list.findViewHolderForAdapterPosition(position).itemView.getBackground()).getColor();
-    }
 
     @Test
     public void tappingARowThenTheImageStartsThePlayerOnItsStream() {
@@ -43,8 +36,7 @@ public class LiveTvFragmentTest {
 
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(ContextCompat.getColor(activity, R.color.selected_item_bg), background(list, 2));
-        assertEquals(Color.WHITE, background(list, 0));
+        TestSupport.assertHighlighted(list, 2);
         assertEquals(activity.getString(R.string.live3), image.getTag());
 
         image.performClick();

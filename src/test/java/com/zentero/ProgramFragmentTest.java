@@ -3,13 +3,10 @@ package com.zentero;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -19,14 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ProgramFragmentTest {
 
-    private static void assertHighlighted(RecyclerView list, int selected) {
-        int highlight = ContextCompat.getColor(list.getContext(), R.color.selected_item_bg);
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            int color = ((ColorDrawable) list.findViewHolderForAdapterPosition(i).itemView.getBackground()).getColor();
-            assertEquals(i == selected ? highlight : Color.WHITE, color);
-        }
-    }
-
     @Test
     public void tappingTheFourthProgramHighlightsItAndShowsItsImage() {
         View page = TestSupport.page(TestSupport.launch(), 2).getView();
@@ -34,12 +23,12 @@ public class ProgramFragmentTest {
         ImageView image = page.findViewById(R.id.live_tv_img);
 
         assertEquals(4, list.getAdapter().getItemCount());
-        assertHighlighted(list, 0);
+        TestSupport.assertHighlighted(list, 0);
         assertEquals(R.drawable.shirdi_image, shadowOf(image.getDrawable()).getCreatedFromResId());
 
         list.findViewHolderForAdapterPosition(3).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertHighlighted(list, 3);
+        TestSupport.assertHighlighted(list, 3);
         assertEquals(R.drawable.rubaroo_image, shadowOf(image.getDrawable()).getCreatedFromResId());
     }
 }

@@ -6,9 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.sun.net.httpserver.HttpServer;
@@ -24,7 +28,7 @@ import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-/** Starts the app as the launcher does, turns its pages, serves stubs/ and waits on the clock. */
+/** Starts the app as the launcher does, turns its pages, checks row highlights, serves stubs/ and waits on the clock. */
 final class TestSupport {
 
     static MainActivity launch() {
@@ -39,6 +43,15 @@ final class TestSupport {
         pager.setCurrentItem(position, false);
         shadowOf(Looper.getMainLooper()).idle();
         return activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + position);
+    }
+
+    /** Only the selected row has the highlight colour; the others are white. */
+    static void assertHighlighted(RecyclerView list, int selected) {
+        int highlight = ContextCompat.getColor(list.getContext(), R.color.selected_item_bg);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            int color = ((ColorDrawable) list.findViewHolderForAdapterPosition(i).itemView.getBackground()).getColor();
+            assertEquals(i == selected ? highlight : Color.WHITE, color);
+        }
     }
 
     /** The stand-in servers: stubs/ as static files on 127.0.0.1:8000. */
