@@ -15,6 +15,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.sun.net.httpserver.HttpServer;
 import com.zentero.details.NewsActivity;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +29,18 @@ import java.util.Arrays;
 public class NewsFragmentTest {
 
     private static final String[] TITLES = {"Monsoon reaches the coast early", "Parliament opens its winter session", "New rail line to the hills opens"};
+
+    private HttpServer server;
+
+    @Before
+    public void serve() throws Exception {
+        server = TestSupport.serveStubs();
+    }
+
+    @After
+    public void stop() {
+        server.stop(0);
+    }
 
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString().trim();
@@ -41,45 +55,36 @@ public class NewsFragmentTest {
 
     @Test
     public void listsEveryItemWithItsTitleAndDate() throws Exception {
-        HttpServer server = TestSupport.serveStubs();
-        try {
-            RecyclerView list = newsPage(TestSupport.launch()).findViewById(R.id.news_list);
-            assertEquals(View.VISIBLE, list.getVisibility());
-            assertEquals(TITLES.length, list.getAdapter().getItemCount());
-            String[] dates = {"15 Dec 2026", "Wed, 16 Dec 2026 14:05:00 +0530", "17 Dec 2026"};
-            for (int i = 0; i < TITLES.length; i++) {
-                View row = list.findViewHolderForAdapterPosition(i).itemView;
-                assertEquals(TITLES[i], text(row, R.id.text_item));
-                assertEquals(dates[i], text(row, R.id.text_date));
-            }
-        } finally {
-            server.stop(0);
+        RecyclerView list = newsPage(TestSupport.launch()).findViewById(R.id.news_list);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(TITLES.length, list.getAdapter().getItemCount());
+        String[] dates = {"15 Dec 2026", "Wed, 16 Dec 2026 14:05:00 +0530", "17 Dec 2026"};
+        for (int i = 0; i < TITLES.length; i++) {
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            assertEquals(TITLES[i], text(row, R.id.text_item));
+            assertEquals(dates[i], text(row, R.id.text_date));
         }
     }
 
     @Test
     public void swipingDownReloadsTheFeed() throws Exception {
-        HttpServer server = TestSupport.serveStubs();
-        try {
-            View page = newsPage(TestSupport.launch());
-            SwipeRefreshLayout refresh = page.findViewById(R.id.news_refresh_list);
-            RecyclerView list = page.findViewById(R.id.news_list);
-            RecyclerView.Adapter<?> loaded = list.getAdapter();
+        View page = newsPage(TestSupport.launch());
+        SwipeRefreshLayout refresh = page.findViewById(R.id.news_refresh_list);
+        RecyclerView list = page.findViewById(R.id.news_list);
+        RecyclerView.Adapter<?> loaded = list.getAdapter();
 
-            // The listener that the swipe down calls.
-            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            listener.setAccessible(true);
-            ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        // The listener that the swipe down calls.
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
 
-            TestSupport.waitUntil(() -> list.getAdapter() != loaded && !refresh.isRefreshing());
-            assertEquals(TITLES.length, list.getAdapter().getItemCount());
-        } finally {
-            server.stop(0);
-        }
+        TestSupport.waitUntil(() -> list.getAdapter() != loaded && !refresh.isRefreshing());
+        assertEquals(TITLES.length, list.getAdapter().getItemCount());
     }
 
     @Test
     public void aFeedThatCannotBeReadLeavesAnEmptyList() throws Exception {
+        server.stop(0); // nothing answers at the feed address
         RecyclerView list = newsPage(TestSupport.launch()).findViewById(R.id.news_list);
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(0, list.getAdapter().getItemCount());
@@ -87,29 +92,24 @@ public class NewsFragmentTest {
 
     @Test
     public void tappingTheSecondItemOpensTheDetailPagerOnIt() throws Exception {
-        HttpServer server = TestSupport.serveStubs();
-        try {
-            MainActivity activity = TestSupport.launch();
-            RecyclerView list = newsPage(activity).findViewById(R.id.news_list);
-            list.findViewHolderForAdapterPosition(1).itemView.performClick();
-            Intent intent = shadowOf(activity).getNextStartedActivity();
-            assertEquals(NewsActivity.class.getName(), intent.getComponent().getClassName());
-            // The first image address in each description, or none.
-            assertEquals(Arrays.asList("http://127.0.0.1:8000/news/monsoon.jpg", "", ""), intent.getStringArrayListExtra("image"));
+        MainActivity activity = TestSupport.launch();
+        RecyclerView list = newsPage(activity).findViewById(R.id.news_list);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NewsActivity.class.getName(), intent.getComponent().getClassName());
+        // The first image address in each description, or none.
+        assertEquals(Arrays.asList("http://127.0.0.1:8000/news/monsoon.jpg", "", ""), intent.getStringArrayListExtra("image"));
 
-            ViewPager pager = Robolectric.buildActivity(NewsActivity.class, intent).setup().get().findViewById(R.id.pager_details);
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(TITLES.length, pager.getAdapter().getCount());
-            assertEquals(1, pager.getCurrentItem());
-            View shown = null;
-            for (int i = 0; i < pager.getChildCount(); i++) {
-                if (pager.getChildAt(i).getLeft() == pager.getScrollX()) shown = pager.getChildAt(i);
-            }
-            assertEquals(TITLES[1], text(shown, R.id.news_head));
-            assertEquals("Wed, 16 Dec 2026 14:05:00 +0530", text(shown, R.id.news_date));
-            assertEquals("Members met for the first sitting of the session.", text(shown, R.id.news_desc));
-        } finally {
-            server.stop(0);
+        ViewPager pager = Robolectric.buildActivity(NewsActivity.class, intent).setup().get().findViewById(R.id.pager_details);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(TITLES.length, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+        View shown = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) shown = pager.getChildAt(i);
         }
+        assertEquals(TITLES[1], text(shown, R.id.news_head));
+        assertEquals("Wed, 16 Dec 2026 14:05:00 +0530", text(shown, R.id.news_date));
+        assertEquals("Members met for the first sitting of the session.", text(shown, R.id.news_desc));
     }
 }
