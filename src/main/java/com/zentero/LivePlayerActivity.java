@@ -36,6 +36,7 @@ public class LivePlayerActivity extends AppCompatActivity {
     private ProgressBar mProgressBar;
 
     private String mVideoUrl;
+    private Player.Listener mListener;
 
 
     @Override
@@ -51,7 +52,7 @@ public class LivePlayerActivity extends AppCompatActivity {
 
         setUpPlayerWithUrl();
 
-        simpleExoPlayer.addListener(new Player.Listener() {
+        simpleExoPlayer.addListener(mListener = new Player.Listener() {
             @Override
             public void onPlaybackStateChanged(int state) {
                 switch (state) {
@@ -126,9 +127,19 @@ public class LivePlayerActivity extends AppCompatActivity {
         super.onPause();
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (simpleExoPlayer == null) {
+            setUpPlayerWithUrl();
+            simpleExoPlayer.addListener(mListener);
+        }
+    }
+
     private void stopPlayer() {
         if (simpleExoPlayer != null) {
             simpleExoPlayer.setPlayWhenReady(false);
+            simpleExoPlayer.release();
         }
         simpleExoPlayer = null;
 

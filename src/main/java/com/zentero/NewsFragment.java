@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -87,7 +88,7 @@ public class NewsFragment extends Fragment {
                     DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
                     DocumentBuilder db = dbf.newDocumentBuilder();
 
-                    Document doc = db.parse(url.openStream()); // parsing the RSS XML
+                    Document doc = db.parse(conn.getInputStream()); // parsing the RSS XML
                     doc.getDocumentElement().normalize();
 
                     NodeList nodeList = doc.getElementsByTagName("item");
@@ -115,6 +116,7 @@ public class NewsFragment extends Fragment {
                         }
                     }
                 }
+                conn.disconnect();
             } catch (Exception e) {
                 e.printStackTrace();
                 error = true;
@@ -131,6 +133,9 @@ public class NewsFragment extends Fragment {
 
             NewsAdapter listAdapter = new NewsAdapter(getActivity(), id, title, link, desc, date, image);
             newsList.setAdapter(listAdapter);
+            if (error) {
+                Toast.makeText(getActivity(), "Sorry! Error!", Toast.LENGTH_SHORT).show();
+            }
         }
     }
 

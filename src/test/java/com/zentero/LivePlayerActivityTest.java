@@ -55,8 +55,24 @@ public class LivePlayerActivityTest {
             TestSupport.waitUntil(() -> player.getPlaybackState() == Player.STATE_READY);
             assertEquals(View.GONE, progressBar.getVisibility());
             controller.pause().stop().destroy();
-            player.release();
         }
+    }
+
+    @Test
+    public void leavingThePlayerReleasesItAndComingBackPlaysAgain() throws Exception {
+        ActivityController<LivePlayerActivity> controller = play(RuntimeEnvironment.getApplication().getString(R.string.slivetv));
+        PlayerView playerView = controller.get().findViewById(R.id.playerView);
+        Player first = playerView.getPlayer();
+        TestSupport.waitUntil(() -> first.getPlaybackState() == Player.STATE_READY);
+
+        controller.pause();
+        assertEquals(Player.STATE_IDLE, first.getPlaybackState());
+
+        controller.resume();
+        Player second = playerView.getPlayer();
+        TestSupport.waitUntil(() -> second.getPlaybackState() == Player.STATE_READY);
+        assertEquals(Player.STATE_READY, second.getPlaybackState());
+        controller.pause().stop().destroy();
     }
 
     @Test

@@ -80,12 +80,15 @@ public class VideoViewPlayer extends Activity {
                 videoview.start();
 
                 // Looks up the platform's internal seek bar id by name. If the name is not found,
-                // the id is 0 and the lookup below returns null.
+                // the id is 0, the lookup below returns null and the bar is left as it is.
                 int mediacontroller_progress = getResources()
                         .getIdentifier("mediacontroller_progress", "id", "android");
 
                 // Seeking is disabled: the bar is switched off as soon as it is touched
                 SeekBar progress = mediacontroller.findViewById(mediacontroller_progress);
+                if (progress == null) {
+                    return;
+                }
                 progress.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
                     @Override
@@ -124,6 +127,14 @@ public class VideoViewPlayer extends Activity {
 
             return true;
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (pDialog != null) {
+            pDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override

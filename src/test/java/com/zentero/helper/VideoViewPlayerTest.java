@@ -46,6 +46,16 @@ public class VideoViewPlayerTest {
     }
 
     @Test
+    public void aPreparedVideoPlaysWhenTheControllerHasNoSeekBar() {
+        VideoViewPlayer activity = start();
+        activity.mediacontroller.removeAllViews();
+        ShadowVideoView video = shadowOf(activity.videoview);
+
+        video.getOnPreparedListener().onPrepared(null);
+        assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
+    }
+
+    @Test
     public void anErrorShowsTheToastAndFinishes() {
         VideoViewPlayer activity = start();
         shadowOf((VideoView) activity.findViewById(R.id.videoView1)).getOnErrorListener().onError(null, 1, 0);
