@@ -11,10 +11,8 @@ import android.view.View;
 
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.sun.net.httpserver.HttpServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,17 +24,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class LivePlayerActivityTest {
 
-    private HttpServer server;
-
-    @Before
-    public void serve() throws Exception {
-        server = TestSupport.serveStubs();
-    }
-
-    @After
-    public void stop() {
-        server.stop(0);
-    }
+    @Rule
+    public final TestSupport.Stubs stubs = new TestSupport.Stubs();
 
     private static ActivityController<LivePlayerActivity> play(String videoUrl) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LivePlayerActivity.class).putExtra("videoUrl", videoUrl);
@@ -71,7 +60,6 @@ public class LivePlayerActivityTest {
         controller.resume();
         Player second = playerView.getPlayer();
         TestSupport.waitUntil(() -> second.getPlaybackState() == Player.STATE_READY);
-        assertEquals(Player.STATE_READY, second.getPlaybackState());
         controller.pause().stop().destroy();
     }
 

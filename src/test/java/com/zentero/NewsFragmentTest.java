@@ -12,11 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import com.sun.net.httpserver.HttpServer;
 import com.zentero.details.NewsActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,17 +28,8 @@ public class NewsFragmentTest {
 
     private static final String[] TITLES = {"Monsoon reaches the coast early", "Parliament opens its winter session", "New rail line to the hills opens"};
 
-    private HttpServer server;
-
-    @Before
-    public void serve() throws Exception {
-        server = TestSupport.serveStubs();
-    }
-
-    @After
-    public void stop() {
-        server.stop(0);
-    }
+    @Rule
+    public final TestSupport.Stubs stubs = new TestSupport.Stubs();
 
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString().trim();
@@ -84,7 +73,7 @@ public class NewsFragmentTest {
 
     @Test
     public void aFeedThatCannotBeReadLeavesAnEmptyList() throws Exception {
-        server.stop(0); // nothing answers at the feed address
+        stubs.server.stop(0); // nothing answers at the feed address
         RecyclerView list = newsPage(TestSupport.launch()).findViewById(R.id.news_list);
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(0, list.getAdapter().getItemCount());

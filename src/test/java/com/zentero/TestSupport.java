@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.sun.net.httpserver.HttpServer;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -54,22 +55,31 @@ final class TestSupport {
         }
     }
 
-    /** The stand-in servers: stubs/ as static files on 127.0.0.1:8000. */
-    static HttpServer serveStubs() throws IOException {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 8000), 0);
-        server.createContext("/", exchange -> {
-            File file = new File("stubs", exchange.getRequestURI().getPath());
-            if (file.isFile()) {
-                byte[] body = Files.readAllBytes(file.toPath());
-                exchange.sendResponseHeaders(200, body.length);
-                exchange.getResponseBody().write(body);
-            } else {
-                exchange.sendResponseHeaders(404, -1);
-            }
-            exchange.close();
-        });
-        server.start();
-        return server;
+    /** The stand-in servers, around each test: stubs/ as static files on 127.0.0.1:8000. */
+    static final class Stubs extends ExternalResource {
+        HttpServer server;
+
+        @Override
+        protected void before() throws IOException {
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 8000), 0);
+            server.createContext("/", exchange -> {
+                File file = new File("stubs", exchange.getRequestURI().getPath());
+                if (file.isFile()) {
+                    byte[] body = Files.readAllBytes(file.toPath());
+                    exchange.sendResponseHeaders(200, body.length);
+                    exchange.getResponseBody().write(body);
+                } else {
+                    exchange.sendResponseHeaders(404, -1);
+                }
+                exchange.close();
+            });
+            server.start();
+        }
+
+        @Override
+        protected void after() {
+            server.stop(0);
+        }
     }
 
     /** Moves the main looper's clock on, with short real sleeps for other threads, until done. */
