@@ -35,8 +35,8 @@ public class ProgramFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.program_fragment, container, false);
-        RecyclerView listView = (RecyclerView) view.findViewById(R.id.news_list);
-        ImageView liveImageView = (ImageView) view.findViewById(R.id.live_tv_img);
+        RecyclerView listView = view.findViewById(R.id.news_list);
+        ImageView liveImageView = view.findViewById(R.id.live_tv_img);
 
         // set layoutManager
         listView.setLayoutManager(new LinearLayoutManager(getActivity()));

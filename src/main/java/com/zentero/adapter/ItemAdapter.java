@@ -106,8 +106,8 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.MyViewHolder> 
         MyViewHolder(View view) {
             super(view);
 
-            adapterL = (RelativeLayout) view.findViewById(R.id.adapter_l);
-            textItem = (TextView) view.findViewById(R.id.text_item);
+            adapterL = view.findViewById(R.id.adapter_l);
+            textItem = view.findViewById(R.id.text_item);
         }
     }
 }

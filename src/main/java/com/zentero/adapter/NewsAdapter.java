@@ -64,9 +64,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.MyViewHolder> 
         // Titles may hold HTML markup, which is rendered rather than shown as raw tags.
         holder.textItem.setText(Html.fromHtml(title.get(position)));
 
-        String dateOrig=date.get(position);
-        String dateNew=convertDate(dateOrig);
-        holder.textDate.setText(dateNew);
+        holder.textDate.setText(convertDate(date.get(position)));
 
         // A half-size thumbnail is loaded first. R.drawable.image is shown if the load fails.
         Glide.with(context)
@@ -113,7 +111,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.MyViewHolder> 
 
             @SuppressLint("SimpleDateFormat") SimpleDateFormat newFormat = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);
 
-            dateNew = "" + newFormat.format(date);
+            dateNew = newFormat.format(date);
 
         } catch(Exception e) {
             dateNew = dateOrig + ""; }
@@ -140,10 +138,10 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.MyViewHolder> 
         MyViewHolder(View view) {
             super(view);
 
-            adapterL = (RelativeLayout) view.findViewById(R.id.adapter_l);
-            imgItem = (ImageView) view.findViewById(R.id.img_item);
-            textItem = (TextView) view.findViewById(R.id.text_item);
-            textDate = (TextView) view.findViewById(R.id.text_date);
+            adapterL = view.findViewById(R.id.adapter_l);
+            imgItem = view.findViewById(R.id.img_item);
+            textItem = view.findViewById(R.id.text_item);
+            textDate = view.findViewById(R.id.text_date);
         }
     }
 }

@@ -84,8 +84,8 @@ public class ProgramItemAdapter extends RecyclerView.Adapter<ProgramItemAdapter.
         MyViewHolder(View view) {
             super(view);
 
-            adapterL = (RelativeLayout) view.findViewById(R.id.adapter_l);
-            textItem = (TextView) view.findViewById(R.id.text_item);
+            adapterL = view.findViewById(R.id.adapter_l);
+            textItem = view.findViewById(R.id.text_item);
         }
     }
 }

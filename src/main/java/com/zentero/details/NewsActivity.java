@@ -78,7 +78,7 @@ public class NewsActivity extends AppCompatActivity {
 
             @SuppressLint("SimpleDateFormat") SimpleDateFormat newFormat = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);
 
-            dateNew = "" + newFormat.format(date);
+            dateNew = newFormat.format(date);
 
         } catch(Exception e) {
             dateNew = dateOrig + ""; }
@@ -123,9 +123,7 @@ public class NewsActivity extends AppCompatActivity {
 
             newsHead.setText(Html.fromHtml(title.get(position)));
 
-            String dateOrig=date.get(position);
-            String dateNew=convertDate(dateOrig);
-            newsDate.setText(dateNew);
+            newsDate.setText(convertDate(date.get(position)));
 
 
             // The description is rendered as HTML, like the title.
