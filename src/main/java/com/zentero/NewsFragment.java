@@ -39,7 +39,7 @@ public class NewsFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        new loadNews().execute();
+        new LoadNews().execute();
     }
 
 
@@ -56,12 +56,12 @@ public class NewsFragment extends Fragment {
 
         newsRefreshList = view.findViewById(R.id.news_refresh_list);
         newsRefreshList.setOnRefreshListener(() -> {
-            new loadNews().execute();
+            new LoadNews().execute();
         });
         return view;
     }
 
-    private class loadNews extends AsyncTask<Void, Void, Void> {
+    private class LoadNews extends AsyncTask<Void, Void, Void> {
         ArrayList<String> id = new ArrayList<>();
         ArrayList<String> title = new ArrayList<>();
         ArrayList<String> link = new ArrayList<>();
@@ -78,9 +78,9 @@ public class NewsFragment extends Fragment {
         @Override
         protected Void doInBackground(Void... arg0) {
             try {
-                String RSSFeed = System.getProperty("news.feed", "https://in.news.yahoo.com/rss/national");
+                String rssFeed = System.getProperty("news.feed", "https://in.news.yahoo.com/rss/national");
 
-                URL url = new URL(RSSFeed);
+                URL url = new URL(rssFeed);
 
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                 int responseCode = conn.getResponseCode();
@@ -95,19 +95,17 @@ public class NewsFragment extends Fragment {
                     for (int i = 0; i < nodeList.getLength(); i++) {
                         Node node = nodeList.item(i);
                         if (node.getNodeType() == Node.ELEMENT_NODE) {
-                            Element fstElmnt = (Element) node;
-                            NodeList idNodeList = fstElmnt.getElementsByTagName("title");
-                            NodeList nameList = fstElmnt.getElementsByTagName("title");
-                            NodeList linkList = fstElmnt.getElementsByTagName("link");
-                            NodeList descList = fstElmnt.getElementsByTagName("description");
-                            NodeList dateList = fstElmnt.getElementsByTagName("pubDate");
-                            NodeList imageList = fstElmnt.getElementsByTagName("description");
-                            id.add(idNodeList.item(0).getChildNodes().item(0).getNodeValue());
-                            title.add(nameList.item(0).getChildNodes().item(0).getNodeValue());
+                            Element element = (Element) node;
+                            NodeList titleList = element.getElementsByTagName("title");
+                            NodeList linkList = element.getElementsByTagName("link");
+                            NodeList descList = element.getElementsByTagName("description");
+                            NodeList dateList = element.getElementsByTagName("pubDate");
+                            id.add(titleList.item(0).getChildNodes().item(0).getNodeValue());
+                            title.add(titleList.item(0).getChildNodes().item(0).getNodeValue());
                             link.add(linkList.item(0).getChildNodes().item(0).getNodeValue());
                             desc.add(descList.item(0).getChildNodes().item(0).getNodeValue());
                             date.add(dateList.item(0).getChildNodes().item(0).getNodeValue());
-                            String[] links = extractLinks(imageList.item(0).getChildNodes().item(0).getNodeValue()); //extracting image url from html content
+                            String[] links = extractLinks(descList.item(0).getChildNodes().item(0).getNodeValue()); //extracting image url from html content
                             if (links.length == 0) {
                                 image.add("");
                             } else {
@@ -140,7 +138,7 @@ public class NewsFragment extends Fragment {
     }
 
     private String[] extractLinks(String text) {
-        List<String> links = new ArrayList<String>();
+        List<String> links = new ArrayList<>();
         Matcher m = Patterns.WEB_URL.matcher(text);
         while (m.find()) {
             String url = m.group();
