@@ -15,13 +15,13 @@ import com.zentero.adapter.ProgramItemAdapter;
 import java.util.ArrayList;
 
 public class ProgramFragment extends Fragment {
-    private ArrayList<String> liveTitles = new ArrayList<>();
+    private ArrayList<String> programTitles = new ArrayList<>();
 
     public ProgramFragment() {
-        liveTitles.add("Sadhna");
-        liveTitles.add("Ishwar");
-        liveTitles.add("Sadhna MP");
-        liveTitles.add("Sadhna Plus");
+        programTitles.add("Sadhna");
+        programTitles.add("Ishwar");
+        programTitles.add("Sadhna MP");
+        programTitles.add("Sadhna Plus");
     }
 
     @Override
@@ -36,12 +36,12 @@ public class ProgramFragment extends Fragment {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.program_fragment, container, false);
         RecyclerView listView = view.findViewById(R.id.news_list);
-        ImageView liveImageView = view.findViewById(R.id.live_tv_img);
+        ImageView programImageView = view.findViewById(R.id.live_tv_img);
 
         // set layoutManager
         listView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        ProgramItemAdapter listAdapter = new ProgramItemAdapter(getActivity(), liveTitles, liveImageView);
+        ProgramItemAdapter listAdapter = new ProgramItemAdapter(getActivity(), programTitles, programImageView);
         listView.setAdapter(listAdapter);
 
         return view;

@@ -25,12 +25,12 @@ public class ProgramItemAdapter extends RecyclerView.Adapter<ProgramItemAdapter.
     private int clicked=0;
 
     private ArrayList<String> title;
-    private ImageView liveImg;
+    private ImageView programImg;
 
-    public ProgramItemAdapter(Context context, ArrayList<String> title, ImageView liveImg) {
+    public ProgramItemAdapter(Context context, ArrayList<String> title, ImageView programImg) {
         this.context = context;
         this.title=title;
-        this.liveImg=liveImg;
+        this.programImg=programImg;
     }
 
     @Override
@@ -58,11 +58,11 @@ public class ProgramItemAdapter extends RecyclerView.Adapter<ProgramItemAdapter.
             // Uses the position captured at bind time. Positions 0 and 1 show the same image;
             // every later position shows the other one.
             if(position==0){
-                liveImg.setImageResource(R.drawable.shirdi_image);
+                programImg.setImageResource(R.drawable.shirdi_image);
             }else if(position==1){
-                liveImg.setImageResource(R.drawable.shirdi_image);
+                programImg.setImageResource(R.drawable.shirdi_image);
             }else {
-                liveImg.setImageResource(R.drawable.rubaroo_image);
+                programImg.setImageResource(R.drawable.rubaroo_image);
             }
 
             // notifyDataSetChanged rebinds every row so the old highlight goes back to white.
