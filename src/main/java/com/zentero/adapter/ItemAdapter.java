@@ -89,8 +89,8 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.MyViewHolder> 
         });
     }
 
-    private String getResourceString(int resName) {
-        return context.getResources().getString(resName);
+    private String getResourceString(int res) {
+        return context.getResources().getString(res);
     }
 
     @Override

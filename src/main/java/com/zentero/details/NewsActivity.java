@@ -112,14 +112,14 @@ public class NewsActivity extends AppCompatActivity {
         }
 
         @Override
-        public Object instantiateItem(ViewGroup view, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             // Not attached here; the view is added to the container explicitly below.
-            View imageLayout = inflater.inflate(R.layout.details_item, view, false);
+            View page = inflater.inflate(R.layout.details_item, container, false);
 
-            TextView newsHead= imageLayout.findViewById(R.id.news_head);
-            TextView newsDate = imageLayout .findViewById(R.id.news_date);
-            TextView newsDesc = imageLayout.findViewById(R.id.news_desc);
-            ImageView newsImg = imageLayout.findViewById(R.id.news_img);
+            TextView newsHead= page.findViewById(R.id.news_head);
+            TextView newsDate = page.findViewById(R.id.news_date);
+            TextView newsDesc = page.findViewById(R.id.news_desc);
+            ImageView newsImg = page.findViewById(R.id.news_img);
 
             newsHead.setText(Html.fromHtml(title.get(position)));
 
@@ -137,9 +137,9 @@ public class NewsActivity extends AppCompatActivity {
 
             // ViewPager places pages by its own position records, so index 0 does not decide page
             // order.
-            view.addView(imageLayout, 0);
+            container.addView(page, 0);
 
-            return imageLayout;
+            return page;
         }
     }
 }
