@@ -92,15 +92,15 @@ public class LivePlayerActivity extends AppCompatActivity {
     private void setUpPlayerWithUrl() {
         AdaptiveTrackSelection.Factory adaptiveTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
 
-        TrackSelector trackSelector = new DefaultTrackSelector(LivePlayerActivity.this, adaptiveTrackSelectionFactory);
-        RenderersFactory renderersFactory = new DefaultRenderersFactory(LivePlayerActivity.this);
+        TrackSelector trackSelector = new DefaultTrackSelector(this, adaptiveTrackSelectionFactory);
+        RenderersFactory renderersFactory = new DefaultRenderersFactory(this);
 
         simpleExoPlayer = new SimpleExoPlayer.Builder(this, renderersFactory).setTrackSelector(trackSelector).build();
 
         mPlayerView.setPlayer(simpleExoPlayer);
 
         DefaultBandwidthMeter defaultBandwidthMeter = new DefaultBandwidthMeter.Builder(this).build();
-        String userAgent = Util.getUserAgent(LivePlayerActivity.this, getString(R.string.app_name));
+        String userAgent = Util.getUserAgent(this, getString(R.string.app_name));
         DefaultDataSourceFactory defaultDataSourceFactory = new DefaultDataSourceFactory(this, userAgent, defaultBandwidthMeter);
         HlsMediaSource hlsMediaSource = new HlsMediaSource.Factory(defaultDataSourceFactory).createMediaSource(MediaItem.fromUri(Uri.parse(mVideoUrl)));
 
