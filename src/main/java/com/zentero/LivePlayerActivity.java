@@ -50,9 +50,7 @@ public class LivePlayerActivity extends AppCompatActivity {
 
         mVideoUrl = getIntent().getStringExtra("videoUrl");
 
-        setUpPlayerWithUrl();
-
-        simpleExoPlayer.addListener(mListener = new Player.Listener() {
+        mListener = new Player.Listener() {
             @Override
             public void onPlaybackStateChanged(int state) {
                 switch (state) {
@@ -75,10 +73,7 @@ public class LivePlayerActivity extends AppCompatActivity {
                 new AlertDialog.Builder(LivePlayerActivity.this)
                         .setMessage("Live is unavailable now!")
                         .setPositiveButton("Go Back", (dialog, which) -> LivePlayerActivity.this.onBackPressed())
-                        .setNegativeButton("Try Again", (dialog, which) -> {
-                            setUpPlayerWithUrl();
-                            simpleExoPlayer.addListener(this);
-                        })
+                        .setNegativeButton("Try Again", (dialog, which) -> setUpPlayerWithUrl())
                         .setCancelable(false)
                         .show();
             }
@@ -86,7 +81,9 @@ public class LivePlayerActivity extends AppCompatActivity {
             @Override
             public void onCues(List<Cue> cues) {
             }
-        });
+        };
+
+        setUpPlayerWithUrl();
     }
 
     private void setUpPlayerWithUrl() {
@@ -96,6 +93,7 @@ public class LivePlayerActivity extends AppCompatActivity {
         RenderersFactory renderersFactory = new DefaultRenderersFactory(this);
 
         simpleExoPlayer = new SimpleExoPlayer.Builder(this, renderersFactory).setTrackSelector(trackSelector).build();
+        simpleExoPlayer.addListener(mListener);
 
         mPlayerView.setPlayer(simpleExoPlayer);
 
@@ -132,7 +130,6 @@ public class LivePlayerActivity extends AppCompatActivity {
         super.onResume();
         if (simpleExoPlayer == null) {
             setUpPlayerWithUrl();
-            simpleExoPlayer.addListener(mListener);
         }
     }
 
